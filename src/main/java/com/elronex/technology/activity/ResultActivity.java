@@ -55,7 +55,7 @@ public class ResultActivity extends AppCompatActivity {
         // The division is done in int before the result becomes a float. 13 of 20 gives 65, and 1
         // of 3 gives 33, not 33.33. A totalQ of 0 throws ArithmeticException.
         float percent = (100 * correctCount) / totalQ;
-        donutProgress.setProgress(percent);
+        donutProgress.setProgress((int) percent);
 
         testNameView = (TextView) findViewById(R.id.test_name);
         testNameView.setText(mocNo);
