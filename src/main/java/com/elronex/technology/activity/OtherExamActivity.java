@@ -241,6 +241,7 @@ public class OtherExamActivity extends Activity {
             public void onFinish() {
 
                 timeLeftView.setText("countdown 00:00");
+                showResult();
             }
         };
 
@@ -439,6 +440,7 @@ public class OtherExamActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
 
     }
 
