@@ -3,7 +3,6 @@ package com.elronex.technology.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,7 @@ public class ExamTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static void press(int button) {
+    static void press(int button) {
         dialog().getButton(button).performClick();
         idle(Duration.ZERO);
     }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Jobs 8 to 12: the result screen, sharing, the review reached from a submitted exam, and back
@@ -84,10 +83,8 @@ public class ResultTest {
         exam.findViewById(R.id.lay_a).performClick();
         String optionA = text(exam.findViewById(R.id.lay_a), R.id.opt_a_text);
         clickAndFollow(exam, R.id.submit);
-        for (int yesThenOk = 0; yesThenOk < 2; yesThenOk++) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ExamTest.press(AlertDialog.BUTTON_NEGATIVE);
+        ExamTest.press(AlertDialog.BUTTON_NEGATIVE);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
                 shadowOf(exam).getNextStartedActivity()).setup().get();
         Intent report = clickAndFollow(result, R.id.review_btn);
