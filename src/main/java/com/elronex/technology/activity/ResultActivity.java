@@ -51,6 +51,7 @@ public class ResultActivity extends AppCompatActivity {
         testNameView = (TextView) findViewById(R.id.test_name);
         testNameView.setText(mocNo);
         donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
+        scoreView = (TextView) findViewById(R.id.score);
         computeScores();
         // The division is done in int before the result becomes a float. 13 of 20 gives 65, and 1
         // of 3 gives 33, not 33.33. A totalQ of 0 throws ArithmeticException.

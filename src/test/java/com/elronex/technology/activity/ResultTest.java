@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elronex.english.preposition.app.R;
+import com.elronex.technology.model.ScoreEntry;
+import com.elronex.technology.util.ExamSession;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.junit.Test;
@@ -53,6 +55,16 @@ public class ResultTest {
         assertEquals("Mock Test 1", text(root, R.id.test_name));
         assertEquals(65, ((DonutProgress) result.findViewById(R.id.donut_progress)).getProgress());
         assertEquals("Good", text(root, R.id.remarks));
+    }
+
+    @Test
+    public void sharedScoresShowAsMarksOutOfTotal() {
+        ExamSession.scores.add(new ScoreEntry());
+        try {
+            assertEquals("0/0", text(open(20, 13).getWindow().getDecorView(), R.id.score));
+        } finally {
+            ExamSession.scores.clear();
+        }
     }
 
     @Test
