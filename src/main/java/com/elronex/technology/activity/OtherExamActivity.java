@@ -118,14 +118,12 @@ public class OtherExamActivity extends Activity {
      * Reads the asset as UTF-16. Any exception is printed and swallowed; when it is,
      * pickRandomQuestions is skipped and the pool stays empty.
      */
-    private String loadQuestions() {
-        String content = "";
+    private void loadQuestions() {
 
         try {
-            StringBuilder buf = new StringBuilder();
-            InputStream json = getAssets().open("title/" + letters[currentLetterIndex] + ".txt");
+            InputStream input = getAssets().open("title/" + letters[currentLetterIndex] + ".txt");
             BufferedReader in = new BufferedReader
-                    (new InputStreamReader(json, "UTF-16"));
+                    (new InputStreamReader(input, "UTF-16"));
 
 
             // Cycles 0 to 6. The separator line at 6 resets it to -1, and the increment below
@@ -167,7 +165,6 @@ public class OtherExamActivity extends Activity {
 
                 lineIndex++;
             }
-            content = buf.toString();
             in.close();
             // Counts every parsed question, not the 20 drawn, and bounds the random indexes drawn
             // next.
@@ -178,7 +175,6 @@ public class OtherExamActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return content;
     }
 
     /**
