@@ -26,7 +26,6 @@ public class ResultActivity extends AppCompatActivity {
     private TextView scoreView;
     private int totalCorrectMarks = 0, totalMarks = 0;
     DonutProgress donutProgress;
-    private int unusedCounter = 0;
     private String[] remarkTexts = {"Need more practice", "Average", "Good", "Very Good", "Excellent"};
     private int[] remarkColors = {R.color.red, R.color.yellow, R.color.Green, R.color.Vilate};
 
@@ -104,8 +103,7 @@ public class ResultActivity extends AppCompatActivity {
      */
     public void computeScores() {
         for (int i = 0; i < ExamSession.scores.size(); i++) {
-            ScoreEntry scoreEntry;
-            scoreEntry = ExamSession.scores.get(i);
+            ScoreEntry scoreEntry = ExamSession.scores.get(i);
             totalCorrectMarks += scoreEntry.correctMarks();
             totalMarks += scoreEntry.totalMarks();
             scoreView.setText(totalCorrectMarks + "/" + totalMarks);
