@@ -53,7 +53,7 @@ public class OtherExamActivity extends Activity {
     private static Question currentQuestion;
     private TextView questionText;
     private CountDownTimer timer;
-    private String timeRemainingText = "", duration, testId, mocNo;
+    private String duration, testId, mocNo;
     /**
      * Static and appended to by pickRandomQuestions, so onCreate must give it a fresh list before
      * each exam.
@@ -225,12 +225,6 @@ public class OtherExamActivity extends Activity {
                     timeLeftView.setTextColor(getResources().getColor(R.color.red));
                 }
                 timeLeftView.setText(TimeFormatter.format(millisUntilFinished));
-                timeRemainingText = "" + millisUntilFinished;
-                if (timeRemainingText.equals("0")) {
-                    showResult();
-                    OtherExamActivity.this.timer.cancel();
-
-                }
             }
 
             @Override
